@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays Unity's part: launches SdkActivity as Android would, then calls its public methods named
- * in -Dcalls (comma-separated, name or name:argument) in order, printing the log and each result.
+ * in -Dcalls (comma-separated, name:argument:...) in order, printing the log and each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -27,23 +25,20 @@ public class Launch {
             if (call.isEmpty()) {
                 continue;
             }
-            String[] parts = call.split(":", 2);
-            int toasts = ShadowToast.shownToastCount();
-            Object result;
-            if (parts.length == 1) {
-                result = SdkActivity.class.getMethod(parts[0]).invoke(activity);
-            } else {
-                Object arg;
-                Method method;
+            String[] parts = call.split(":");
+            Object[] args = new Object[parts.length - 1];
+            Class<?>[] types = new Class<?>[args.length];
+            for (int i = 0; i < args.length; i++) {
                 try {
-                    arg = Integer.parseInt(parts[1]);
-                    method = SdkActivity.class.getMethod(parts[0], int.class);
+                    args[i] = Integer.parseInt(parts[i + 1]);
+                    types[i] = int.class;
                 } catch (NumberFormatException e) {
-                    arg = parts[1];
-                    method = SdkActivity.class.getMethod(parts[0], String.class);
+                    args[i] = parts[i + 1];
+                    types[i] = String.class;
                 }
-                result = method.invoke(activity, arg);
             }
+            int toasts = ShadowToast.shownToastCount();
+            Object result = SdkActivity.class.getMethod(parts[0], types).invoke(activity, args);
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
