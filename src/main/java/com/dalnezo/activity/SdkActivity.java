@@ -668,10 +668,11 @@ public class SdkActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the first ACTION_DOWN of the back key triggers quit. Repeats and ACTION_UP are
-        // ignored, and the event is still passed on to super.
+        // Only the first ACTION_DOWN of the back key triggers quit, and it is consumed so that the
+        // default back handling doesn't finish the activity under the exit prompt.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             quit();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -246,22 +246,26 @@ public class SdkActivityTest {
             launch("\"b\": 1, \"c\": " + c);
             activity.exitGame();
             assertEquals(1, sdk(exitAds[c]));
+            assertFalse(activity.isFinishing());
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
         }
         launch("\"b\": 0, \"c\": 2");
         activity.onExit();
         assertEquals(0, sdk("interstitial shown"));
-        assertEquals(1, sdk("exit"));
+        assertEquals(1, sdk("exit prompt"));
     }
 
     @Test
-    public void onlyTheFirstBackKeyDownQuits() throws Exception {
+    public void onlyTheFirstBackKeyDownQuitsAndTheActivityWaitsForThePrompt() throws Exception {
         launch("");
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, 0, 1));
-        assertEquals(0, sdk("exit"));
         activity.dispatchKeyEvent(down);
-        assertEquals(1, sdk("exit"));
+        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, 0, 1));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, sdk("exit prompt"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -5,6 +5,7 @@
 package com.dalnezo.sdk.b;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.Log;
@@ -218,9 +219,18 @@ public class k {
         }
     }
 
-    public static void i(Activity activity) {
-        log("exit");
-        activity.finish();
+    /**
+     * The exit prompt: the activity finishes only when the player confirms.
+     */
+    public static void i(final Activity activity) {
+        log("exit prompt");
+        new AlertDialog.Builder(activity).setMessage("Exit the game?")
+                .setPositiveButton("Exit", (dialog, which) -> {
+                    log("exit");
+                    activity.finish();
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     public static void a(int ms) {
