@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
-import com.dalnezo.common.utils.h;
+import com.dalnezo.common.utils.LogUtils;
 import com.dalnezo.common.utils.l;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.a.a.f;
@@ -228,7 +228,7 @@ public class SdkActivity extends Activity {
      * 发放奖励
      */
     private static void onSendReward() {
-        h.d(TAG, "执行RewardOnClickListener发放奖励");
+        LogUtils.i(TAG, "执行RewardOnClickListener发放奖励");
         String methodName = "OnShowVideoFailed";
         // isSendRewarded is set only by the e() callback. Both the failure and the close paths end
         // here, so Unity receives OnShowVideoSuccessed only when e() fired before them. The method
@@ -276,7 +276,7 @@ public class SdkActivity extends Activity {
     }
 
     public void initCollection(int collectionId) {
-        h.b(TAG, "合集collectionId=" + collectionId);
+        LogUtils.d(TAG, "合集collectionId=" + collectionId);
     }
 
     public boolean isShowDeathFx() {
@@ -287,7 +287,7 @@ public class SdkActivity extends Activity {
      * 插屏展示策略，模板，原生，轮播。插屏默认为：配置为0则按模板填充展示
      */
     private void showInterstitialByInsertStrategy() {
-        h.b(TAG, "按广告策略展示插屏广告");
+        LogUtils.d(TAG, "按广告策略展示插屏广告");
         if (b_2.a().s() && !com.dalnezo.sdk.a.a_2.a().c()) {
             // The counter starts at 0, so the first call shows and then every 4th call after it
             // (calls 1, 5, 9). The server-failure branch below shares this counter, so the cadence
@@ -300,15 +300,15 @@ public class SdkActivity extends Activity {
         }
         if (b_2.a().p() > 0) {
             if (b_2.a().p() == d_2.NATIVE_TEMPLATE.a()) {
-                h.b(TAG, "按广告策略展示插屏广告，原生为主，模板填充");
+                LogUtils.d(TAG, "按广告策略展示插屏广告，原生为主，模板填充");
                 // 执行原生插屏广告，模板插屏
                 showNativeInterstitialAd();
             } else if (b_2.a().p() == d_2.TEMPLATE_NATIVE.a()) {
-                h.b(TAG, "按广告策略展示插屏广告，模板为主，原生填充");
+                LogUtils.d(TAG, "按广告策略展示插屏广告，模板为主，原生填充");
                 // 执行模板插屏，原生插屏
                 showDefaultInterstitialAd(false);
             } else if (b_2.a().p() == d_2.ROUND_ROBIN.a()) {
-                h.b(TAG, "按广告策略展示插屏广告，轮循展示");
+                LogUtils.d(TAG, "按广告策略展示插屏广告，轮循展示");
                 // 执行模板插屏，原生插屏(轮询机制)
                 if (nativeInterstitialDivideCount % 2 == 0) {
                     showDefaultInterstitialAd(false);
@@ -318,7 +318,7 @@ public class SdkActivity extends Activity {
                 nativeInterstitialDivideCount++;
             }
         } else {  //  模板插屏
-            h.b(TAG, "按广告策略展示插屏广告，模板插屏(服务器异常、提测)");
+            LogUtils.d(TAG, "按广告策略展示插屏广告，模板插屏(服务器异常、提测)");
             if (interstitialDivideCount % 4 == 0) {
                 showDefaultInterstitialAd(true);
             }
@@ -332,7 +332,7 @@ public class SdkActivity extends Activity {
      * @param isCheckShowInterval 是否检查展示间隔
      */
     private void showDefaultInterstitialAd(boolean isCheckShowInterval) {
-        h.b(TAG, "展示默认插屏");
+        LogUtils.d(TAG, "展示默认插屏");
         long closedTime = l.a().a("interstitial_close_time_millis");
         if (b_2.a().s()) {
             // Under s(), the 30 s gap is enforced even when the caller passes false, unless
@@ -387,7 +387,7 @@ public class SdkActivity extends Activity {
      * 展示插屏视频
      */
     private void showFullScreenInterstitialAd() {
-        h.b(TAG, "展示插屏视频");
+        LogUtils.d(TAG, "展示插屏视频");
         k.a(mActivity, new com.dalnezo.sdk.a.a.h() {
             @Override
             public void a() {
@@ -395,7 +395,7 @@ public class SdkActivity extends Activity {
 
             @Override
             public void a(String errorMsg) {
-                h.d(TAG, "激励视频，errorMsg" + errorMsg);
+                LogUtils.i(TAG, "激励视频，errorMsg" + errorMsg);
             }
 
             @Override
@@ -457,7 +457,7 @@ public class SdkActivity extends Activity {
     }
 
     public void closeBannerAd() {
-        h.b(TAG, "关闭Banner");
+        LogUtils.d(TAG, "关闭Banner");
         k.h(mActivity);
     }
 
@@ -466,7 +466,7 @@ public class SdkActivity extends Activity {
     }
 
     public boolean isOpenGameBox() {
-        h.d(TAG, "isOpenGame:" + b_2.a().d());
+        LogUtils.i(TAG, "isOpenGame:" + b_2.a().d());
         // The inverse of isShowMore, since both test d() against 1.
         return b_2.a().d() != 1;
     }
@@ -503,7 +503,7 @@ public class SdkActivity extends Activity {
             result.put("scene_float_icon_delay_show_time", 0);
             result.put("scene_float_icon_refresh_interval_time", 0);
         } catch (JSONException e) {
-            h.b(TAG, e.getMessage());
+            LogUtils.d(TAG, e.getMessage());
         }
         return result.toString();
     }
@@ -514,7 +514,7 @@ public class SdkActivity extends Activity {
      * @return 包名
      */
     public String getApkPackageName() {
-        h.d(TAG, "包名");
+        LogUtils.i(TAG, "包名");
         return com.dalnezo.common.utils.k.d(this);
     }
 
@@ -524,7 +524,7 @@ public class SdkActivity extends Activity {
     }
 
     public String getApkChannel() {
-        h.b(TAG, "平台号");
+        LogUtils.d(TAG, "平台号");
         return "xiaomi";
 
     }
@@ -568,7 +568,7 @@ public class SdkActivity extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        h.b(TAG, "onActivityResult onActivityResult=" + requestCode);
+        LogUtils.d(TAG, "onActivityResult onActivityResult=" + requestCode);
     }
 
     protected void onDestroy() {
@@ -636,7 +636,7 @@ public class SdkActivity extends Activity {
 
 
     public void payOrderAttachStart() {
-        h.b(TAG, "开始补单");
+        LogUtils.d(TAG, "开始补单");
     }
 
     public void quit() {
@@ -687,7 +687,7 @@ public class SdkActivity extends Activity {
     }
 
     public void showInterstitialAd(int adPosId, String desc) {
-        h.b(TAG, "showInterstitialAd--adPosId:" + adPosId);
+        LogUtils.d(TAG, "showInterstitialAd--adPosId:" + adPosId);
         interstitialErrorRetryCount = 0;
         // A divide of 0 or below falls back to 4, which also keeps the modulo off zero.
         int showVideoDivide = b_2.a().m() > 0 ? b_2.a().m() : 4;
@@ -718,7 +718,7 @@ public class SdkActivity extends Activity {
      * Banner广告展示策略，模板，原生，轮播。Banner默认为：配置为0则按模板填充展示
      */
     public void showBannerAd(String position) {
-        h.b(TAG, "按广告策略展示Banner广告");
+        LogUtils.d(TAG, "按广告策略展示Banner广告");
         // 执行Banner展示策略，模板广告
         if (b_2.a().s() && !com.dalnezo.sdk.a.a_2.a().c()) {
             showDefaultBannerAd(true);
@@ -727,15 +727,15 @@ public class SdkActivity extends Activity {
         bannerErrorRetryCount = 0;
         if (b_2.a().o() > 0) {
             if (b_2.a().o() == c_2.NATIVE_TEMPLATE.a()) {
-                h.b(TAG, "展示Banner广告, 原生为主，模板填充");
+                LogUtils.d(TAG, "展示Banner广告, 原生为主，模板填充");
                 // 执行原生模板广告，模板为备份
                 showNativeBannerAd();
             } else if (b_2.a().o() == c_2.TEMPLATE_NATIVE.a()) {
-                h.b(TAG, "展示Banner广告, 模板为主，原生填充");
+                LogUtils.d(TAG, "展示Banner广告, 模板为主，原生填充");
                 // 执行模板广告，原生为备份
                 showDefaultBannerAd(false);
             } else if (b_2.a().o() == c_2.ROUND_ROBIN.a()) {
-                h.b(TAG, "展示Banner广告, 轮循展示");
+                LogUtils.d(TAG, "展示Banner广告, 轮循展示");
                 // Starts at 1 as well, so the rotation shows native first, then default,
                 // alternating.
                 if (nativeBannerDivideCount % 2 == 0) {

@@ -14,7 +14,7 @@ public class k {
      * 统计事件，未接入统计服务，仅记录日志
      */
     public static void a(Context context, String eventId, String eventName) {
-        h.d(TAG, "event " + eventId + " " + eventName);
+        LogUtils.i(TAG, "event " + eventId + " " + eventName);
     }
 
     public static String d(Context context) {
