@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
 import com.dalnezo.common.utils.LogUtils;
-import com.dalnezo.common.utils.l;
+import com.dalnezo.common.utils.ValueStore;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.a.a.f;
 import com.dalnezo.sdk.a.b_2;
@@ -150,7 +150,7 @@ public class SdkActivity extends Activity {
         k.a(mActivity, new com.dalnezo.sdk.a.a.c_2() {
             @Override
             public void a() {
-                l.a().a("splash_close_time_millis", System.currentTimeMillis());
+                ValueStore.getInstance().putLong("splash_close_time_millis", System.currentTimeMillis());
             }
 
             @Override
@@ -184,7 +184,7 @@ public class SdkActivity extends Activity {
         k.a(mActivity, new com.dalnezo.sdk.a.a.d_2() {
             @Override
             public void a() {
-                l.a().a("splash_close_time_millis", System.currentTimeMillis());
+                ValueStore.getInstance().putLong("splash_close_time_millis", System.currentTimeMillis());
             }
 
             @Override
@@ -333,7 +333,7 @@ public class SdkActivity extends Activity {
      */
     private void showDefaultInterstitialAd(boolean isCheckShowInterval) {
         LogUtils.d(TAG, "展示默认插屏");
-        long closedTime = l.a().a("interstitial_close_time_millis");
+        long closedTime = ValueStore.getInstance().getLong("interstitial_close_time_millis");
         if (b_2.a().s()) {
             // Under s(), the 30 s gap is enforced even when the caller passes false, unless
             // a_2.c() holds. Outside s(), only the flag decides.
@@ -377,7 +377,7 @@ public class SdkActivity extends Activity {
 
             @Override
             public void c() {
-                l.a().a("interstitial_close_time_millis", System.currentTimeMillis());
+                ValueStore.getInstance().putLong("interstitial_close_time_millis", System.currentTimeMillis());
                 k.b(mActivity);
             }
         });
@@ -643,7 +643,7 @@ public class SdkActivity extends Activity {
 
         // The splash close time is recorded before any exit ad is shown. The ad type is chosen by
         // c() only while b() is above 0.
-        l.a().a("splash_close_time_millis", System.currentTimeMillis());
+        ValueStore.getInstance().putLong("splash_close_time_millis", System.currentTimeMillis());
         if (b_2.a().b() > 0) {
             switch (b_2.a().c()) {
                 case 1:
@@ -758,7 +758,7 @@ public class SdkActivity extends Activity {
      * @param isCheckShowInterval 是否检查展示间隔
      */
     private void showDefaultBannerAd(boolean isCheckShowInterval) {
-        long closedTime = l.a().a("banner_close_time_millis");
+        long closedTime = ValueStore.getInstance().getLong("banner_close_time_millis");
         if (isCheckShowInterval) {
             // The banner gap only counts time since banner_close_time_millis, which is written
             // only when a banner is closed, at c().
@@ -788,7 +788,7 @@ public class SdkActivity extends Activity {
 
             @Override
             public void b() {
-                l.a().a("splash_close_time_millis", System.currentTimeMillis());
+                ValueStore.getInstance().putLong("splash_close_time_millis", System.currentTimeMillis());
             }
 
             @Override
@@ -803,7 +803,7 @@ public class SdkActivity extends Activity {
 
             @Override
             public void c() {
-                l.a().a("banner_close_time_millis", System.currentTimeMillis());
+                ValueStore.getInstance().putLong("banner_close_time_millis", System.currentTimeMillis());
                 k.a(mActivity);
             }
         });

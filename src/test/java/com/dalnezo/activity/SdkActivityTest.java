@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dalnezo.common.utils.l;
+import com.dalnezo.common.utils.ValueStore;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 
 import java.io.File;
@@ -49,7 +49,8 @@ public class SdkActivityTest {
 
     /** Moves the last close this many seconds further back, as if that time had passed. */
     private static void age(String key, int seconds) {
-        l.a().a(key, Math.min(l.a().a(key), System.currentTimeMillis()) - seconds * 1000L);
+        ValueStore store = ValueStore.getInstance();
+        store.putLong(key, Math.min(store.getLong(key), System.currentTimeMillis()) - seconds * 1000L);
     }
 
     /** Launches SdkActivity with the ad SDK's settings "b_2" keys, "a_2" keys and no_fill kinds. */
