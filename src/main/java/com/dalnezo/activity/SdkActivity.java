@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayer;
+import com.dalnezo.common.utils.AppUtils;
 import com.dalnezo.common.utils.LogUtils;
 import com.dalnezo.common.utils.ValueStore;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
@@ -234,7 +235,7 @@ public class SdkActivity extends Activity {
         // here, so Unity receives OnShowVideoSuccessed only when e() fired before them. The method
         // names must match handlers on the Unity object SDKManager.
         if (isSendRewarded) {
-            com.dalnezo.common.utils.k.a(mActivity, "发放奖励成功！");
+            AppUtils.showToast(mActivity, "发放奖励成功！");
             methodName = "OnShowVideoSuccessed";
         }
         UnityPlayer.UnitySendMessage("SDKManager", methodName, "");
@@ -434,11 +435,11 @@ public class SdkActivity extends Activity {
     }
 
     protected void onCheckGiftCodeSuccess() {
-        com.dalnezo.common.utils.k.a(this, "兑换成功");
+        AppUtils.showToast(this, "兑换成功");
     }
 
     protected void onCheckGiftCodeFailed() {
-        com.dalnezo.common.utils.k.a(this, "兑换码无效");
+        AppUtils.showToast(this, "兑换码无效");
     }
 
     public boolean buydnuGlobalData() {
@@ -462,7 +463,7 @@ public class SdkActivity extends Activity {
     }
 
     public void onEventAnalytics(String eventId, String eventName) {
-        com.dalnezo.common.utils.k.a(this, eventId, eventName);
+        AppUtils.onEvent(this, eventId, eventName);
     }
 
     public boolean isOpenGameBox() {
@@ -515,7 +516,7 @@ public class SdkActivity extends Activity {
      */
     public String getApkPackageName() {
         LogUtils.i(TAG, "包名");
-        return com.dalnezo.common.utils.k.d(this);
+        return AppUtils.getPackageName(this);
     }
 
     // 版本
@@ -834,7 +835,7 @@ public class SdkActivity extends Activity {
             @Override
             public void a(String errorMsg) {
                 onSendReward();
-                com.dalnezo.common.utils.k.a(mActivity, "视频获取失败，请稍后重试");
+                AppUtils.showToast(mActivity, "视频获取失败，请稍后重试");
                 k.d(mActivity);
             }
 
