@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.unity3d.player.UnityPlayer;
 import com.dalnezo.common.utils.AppUtils;
 import com.dalnezo.common.utils.LogUtils;
+import com.dalnezo.common.utils.ScreenUtils;
 import com.dalnezo.common.utils.ValueStore;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.a.a.f;
@@ -108,7 +109,7 @@ public class SdkActivity extends Activity {
     private void initAds() {
         // Math.round(-1.0F) is -1.
         int initPosX = Math.round(-1.0F);
-        int initPosY = Math.round(com.dalnezo.common.utils.d_2.c(mActivity) / 8);
+        int initPosY = Math.round(ScreenUtils.getScreenHeight(mActivity) / 8);
 
         nativeBannerAdPosIds = new ArrayList<>();
         nativeInterstitialAdPosIds = new ArrayList<>();

@@ -2,11 +2,11 @@ package com.dalnezo.common.utils;
 
 import android.content.Context;
 
-public class d_2 {
+public class ScreenUtils {
     /**
      * 屏幕高度(像素)
      */
-    public static int c(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
