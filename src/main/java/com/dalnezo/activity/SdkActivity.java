@@ -107,9 +107,8 @@ public class SdkActivity extends Activity {
     }
 
     private void initAds() {
-        // Math.round(-1.0F) is -1.
-        int initPosX = Math.round(-1.0F);
-        int initPosY = Math.round(ScreenUtils.getScreenHeight(mActivity) / 8);
+        int initPosX = -1;
+        int initPosY = ScreenUtils.getScreenHeight(mActivity) / 8;
 
         nativeBannerAdPosIds = new ArrayList<>();
         nativeInterstitialAdPosIds = new ArrayList<>();
